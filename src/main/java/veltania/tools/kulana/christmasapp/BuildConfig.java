@@ -1,0 +1,10 @@
+package veltania.tools.kulana.christmasapp;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "kulana.tools.christmasapp";
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "1.64";
+    public static final int VERSION_CODE = 19;
+}
