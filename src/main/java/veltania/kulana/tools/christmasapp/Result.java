@@ -53,6 +53,7 @@ public class Result extends Activity {
         // fresh.
         Globals.getInstance().setQCount(0);
         Globals.getInstance().deleteQIDs();
+        Globals.getInstance().setCorrectAnswers(0);
 
         // Load the banner ad
         AdRequest adRequest = new AdRequest.Builder().build();
