@@ -394,8 +394,7 @@ public class Question extends Activity {
     }
 
     private void changeQImg(String name) {
-        try {
-            InputStream ims = getAssets().open("images/" + name + ".jpg");
+        try (InputStream ims = getAssets().open("images/" + name + ".jpg")) {
             Drawable d = Drawable.createFromStream(ims, null);
             qIMG.setImageDrawable(d);
         } catch (IOException ioe) {
