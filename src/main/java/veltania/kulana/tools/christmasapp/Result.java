@@ -40,7 +40,7 @@ public class Result extends Activity {
 
         adView = findViewById(R.id.adView);
         b1 = (Button) findViewById(R.id.newGame);
-        ttime = (TextView) findViewById(androidx.media.R.id.time);
+        ttime = (TextView) findViewById(R.id.time);
         correctanswers = (TextView) findViewById(R.id.cAnswers);
 
         // The time is taken as a float and defaults to 999 when the extra is missing, which shows

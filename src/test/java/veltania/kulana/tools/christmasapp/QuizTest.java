@@ -97,7 +97,7 @@ public class QuizTest {
         Intent finished = new Intent().putExtra("cAnswers", 7).putExtra("qCount", 20).putExtra("time", 75f);
         Globals.getInstance().setCorrectAnswers(7);
         Result result = Robolectric.buildActivity(Result.class, finished).setup().get();
-        assertEquals("Time: 1:15 minutes", ((TextView) result.findViewById(androidx.media.R.id.time)).getText().toString());
+        assertEquals("Time: 1:15 minutes", ((TextView) result.findViewById(R.id.time)).getText().toString());
 
         result.findViewById(R.id.newGame).performClick();
         Question question = next(result, Question.class);
