@@ -29,8 +29,8 @@ public class PreSantaActivity extends Activity {
 
         context = this;
 
-        santatxt = (TextView) findViewById(R.id.santatxt);
-        santa = (ImageView) findViewById(R.id.santa);
+        santatxt = findViewById(R.id.santatxt);
+        santa = findViewById(R.id.santa);
         // The frontal image is set before the rotation starts, so the animation always turns this
         // drawable.
         santa.setImageDrawable(getResources().getDrawable(R.drawable.santa_frontal));

@@ -107,7 +107,7 @@ public class Question extends Activity {
         showtimer = true;
         showcorrectanswer = true;
 
-        t = (Chronometer) findViewById(R.id.chrono);
+        t = findViewById(R.id.chrono);
         t.setVisibility(View.VISIBLE);
         t.setBase(SystemClock.elapsedRealtime());
         t.start();

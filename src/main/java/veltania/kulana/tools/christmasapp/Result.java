@@ -39,9 +39,9 @@ public class Result extends Activity {
         context = this;
 
         adView = findViewById(R.id.adView);
-        b1 = (Button) findViewById(R.id.newGame);
-        ttime = (TextView) findViewById(R.id.time);
-        correctanswers = (TextView) findViewById(R.id.cAnswers);
+        b1 = findViewById(R.id.newGame);
+        ttime = findViewById(R.id.time);
+        correctanswers = findViewById(R.id.cAnswers);
 
         // The time is taken as a float and defaults to 999 when the extra is missing, which shows
         // as 16:39 minutes.

@@ -106,9 +106,9 @@ public class SantaActivity extends Activity {
         context = this;
         sP = PreferenceManager.getDefaultSharedPreferences(this);
 
-        santatxt = (TextView) findViewById(R.id.santatxt);
-        santa = (ImageView) findViewById(R.id.santa);
-        adView = (AdView) findViewById(R.id.adView);
+        santatxt = findViewById(R.id.santatxt);
+        santa = findViewById(R.id.santa);
+        adView = findViewById(R.id.adView);
         font1 = Typeface.createFromAsset(context.getAssets(), "fonts/OZ.ttf");
 
         adContainerView = findViewById(R.id.adContainerSanta);

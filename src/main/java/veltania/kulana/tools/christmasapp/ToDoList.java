@@ -62,9 +62,9 @@ public class ToDoList extends AppCompatActivity implements BatListener, OnItemCl
         setContentView(R.layout.todolist);
 
         sP = PreferenceManager.getDefaultSharedPreferences(this);
-        bgImage = (ImageView) findViewById(R.id.bgimage);
-        adView = (AdView) findViewById(R.id.adView);
-        sharebutton = (Button) findViewById(R.id.share);
+        bgImage = findViewById(R.id.bgimage);
+        adView = findViewById(R.id.adView);
+        sharebutton = findViewById(R.id.share);
 
         hasPremium = sP.getBoolean("hasPremium", false);
         themeID = sP.getInt("theme", 0);
@@ -78,7 +78,7 @@ public class ToDoList extends AppCompatActivity implements BatListener, OnItemCl
 
         db = new DatabaseHandler(this);
 
-        TextView title = (TextView) findViewById(R.id.text_title);
+        TextView title = findViewById(R.id.text_title);
         title.setTypeface(TypefaceUtil.getAvenirTypeface(this));
 
         mGoals = new ArrayList<>();
@@ -93,7 +93,7 @@ public class ToDoList extends AppCompatActivity implements BatListener, OnItemCl
             mGoals.add(gl);
         }
 
-        mRecyclerView = (BatRecyclerView) findViewById(R.id.bat_recycler_view);
+        mRecyclerView = findViewById(R.id.bat_recycler_view);
         mRecyclerView.setAddButtonColor(ContextCompat.getColor(this, R.color.mediumblue1));
 
         mAnimator = new BatItemAnimator();
