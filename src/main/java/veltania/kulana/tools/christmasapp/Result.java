@@ -107,14 +107,14 @@ public class Result extends Activity {
         if (timeInt / 60 >= 1) {
             mins = (timeInt / 60);
             hasminutes = true;
-            timeDec = new Integer(timeInt % 60).toString();
+            timeDec = Integer.toString(timeInt % 60);
             if (timeDec.length() < 2) {
                 timeDec = "0" + timeDec;
             }
-            timeText = new Integer(timeInt). toString() + " minutes";
+            timeText = timeInt + " minutes";
             timeUnit = "minutes";
         } else {
-            timeText = new Integer(timeInt). toString() + " seconds";
+            timeText = timeInt + " seconds";
             timeUnit = "seconds";
         }
 
@@ -125,7 +125,7 @@ public class Result extends Activity {
         // FROM_HTML_MODE_LEGACY exists from API 24 on; toString drops the bold markup, leaving
         // plain text.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml("<b>" + timeText + "</b>",  android.text.Html.FROM_HTML_MODE_LEGACY).toString();
+            return Html.fromHtml("<b>" + timeText + "</b>",  Html.FROM_HTML_MODE_LEGACY).toString();
         } else {
             return Html.fromHtml("<b>" + timeText + "</b>").toString();
         }

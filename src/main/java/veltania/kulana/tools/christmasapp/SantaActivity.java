@@ -290,9 +290,7 @@ public class SantaActivity extends Activity {
 
     private long setEndTime() {
         // 600000 ms = 10 × 60 × 1000.
-        long endTime = System.currentTimeMillis() + 600000; // ten minutes from now
-
-        return endTime;
+        return System.currentTimeMillis() + 600000; // ten minutes from now
     }
 
     private boolean timeIsOver() {
@@ -356,8 +354,6 @@ public class SantaActivity extends Activity {
 
         int adWidth = (int) (adWidthPixels /density);
 
-        // Get the height based on the new device width
-        int height = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth).getHeight();
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 }
