@@ -375,10 +375,10 @@ public class Question extends Activity {
         adView.setAdUnitId(getResources().getString(R.string.adID));
         adContainerView.addView(adView);
 
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         AdSize adSize = getAdSize();
 
-        // Step 3 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
         List<String> testDeviceIds = new ArrayList<>();
@@ -387,7 +387,7 @@ public class Question extends Activity {
                 new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        // Step 4 - Kick off a regular ad request.
+        // Kick off a regular ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
