@@ -52,8 +52,8 @@ public class Globals extends Application {
         return _correctAnswers;
     }
 
-    public void setCorrectAnswers(int qCount) {
-        _correctAnswers = qCount;
+    public void setCorrectAnswers(int correctAnswers) {
+        _correctAnswers = correctAnswers;
     }
 
     public int[] getQuestionIDs() {

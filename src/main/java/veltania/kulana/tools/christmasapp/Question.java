@@ -89,7 +89,7 @@ public class Question extends Activity {
      * Package prefix used to match getCallingActivity class names; it has to match the real
      * package or the caller checks never succeed.
      */
-    String path = "veltania.kulana.tools.christmasapp.";
+    String packagePrefix = "veltania.kulana.tools.christmasapp.";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class Question extends Activity {
         // getCallingActivity is only non-null when this screen was started with
         // startActivityForResult, which is how every quiz screen opens the next.
         if (getCallingActivity() != null && getCallingActivity().getClassName() != null) {
-            if (getCallingActivity().getClassName().equals(path + "Question")) {
+            if (getCallingActivity().getClassName().equals(packagePrefix + "Question")) {
                 qid = getIntent().getIntExtra("qid", 99);
                 if (showtimer) {
                     time = getIntent().getIntExtra("time", 0);
@@ -140,7 +140,7 @@ public class Question extends Activity {
 
 
         //Only generate questions if previous activity was MainActivity (this is first question) or Result (when one plays again)
-        if (getCallingActivity() != null && (getCallingActivity().getClassName().equals(path + "MainActivity") || getCallingActivity().getClassName().equals(path + "Result"))) {
+        if (getCallingActivity() != null && (getCallingActivity().getClassName().equals(packagePrefix + "MainActivity") || getCallingActivity().getClassName().equals(packagePrefix + "Result"))) {
             DatabaseAccess dba = DatabaseAccess.getInstance(this);
             dba.open();
             dba.getQuestions(qCount);

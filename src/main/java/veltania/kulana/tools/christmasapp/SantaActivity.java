@@ -146,7 +146,7 @@ public class SantaActivity extends Activity {
                 savePreferences("santaID", randomnumber);
 
                 // set timer
-                savePreferences("endTime", setEndTime());
+                savePreferences("endTime", newEndTime());
 
                 // The new Santa's endTime is already saved here, so the next timeIsOver check is
                 // false and that branch redraws the same Santa from the saved values.
@@ -172,7 +172,7 @@ public class SantaActivity extends Activity {
             } else if (timeIsOver()) {
                 // After the timer ends the same index can come up again, roughly 1 time in 39.
                 randomnumber = getRandomNumber(0, santas.length - 1);
-                savePreferences("endTime", setEndTime());
+                savePreferences("endTime", newEndTime());
 
                 savePreferences("newSanta", true);
 
@@ -288,15 +288,15 @@ public class SantaActivity extends Activity {
         editor.commit();
     }
 
-    private long setEndTime() {
+    private long newEndTime() {
         // 600000 ms = 10 × 60 × 1000.
         return System.currentTimeMillis() + 600000; // ten minutes from now
     }
 
     private boolean timeIsOver() {
         // With no saved endTime the default 0 makes the timer count as already over.
-        long getEndTime = sP.getLong("endTime", 0);
-        if (System.currentTimeMillis() >= getEndTime) {
+        long savedEndTime = sP.getLong("endTime", 0);
+        if (System.currentTimeMillis() >= savedEndTime) {
             return true;
         } else {
             return false;
